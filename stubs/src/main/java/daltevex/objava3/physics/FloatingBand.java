@@ -65,10 +65,10 @@ public class FloatingBand extends SimWindow {
              * Ribs that roll with the value.
              */
             public void paint(Graphics g) {
-                g.setColor(FloatingBand.this.bandColor);
+                g.setColor(bandColor);
                 g.fillRect(0, 0, area.width, area.height);
                 g.setColor(Color.gray);
-                int offset = (int) Math.round(value / FloatingBand.this.step) * PIXELS_PER_STEP;
+                int offset = (int) Math.round(value / step) * PIXELS_PER_STEP;
                 for (int x = Math.floorMod(offset, RIB_SPACING); x < area.width; x += RIB_SPACING) {
                     g.drawLine(x, 1, x, area.height - 2);
                 }
@@ -81,7 +81,7 @@ public class FloatingBand extends SimWindow {
             }
 
             protected void mouseDrag(MouseEvent evt) {
-                setValue(pressValue + (evt.getX() - pressX) / PIXELS_PER_STEP * FloatingBand.this.step);
+                setValue(pressValue + (evt.getX() - pressX) / PIXELS_PER_STEP * step);
             }
 
             protected void mouseUp(MouseEvent evt) {
