@@ -1,13 +1,14 @@
 package el11_7;
 
 import static daltevex.ap.flux.AppletDriver.GREEN;
-import static daltevex.ap.flux.AppletDriver.RED;
 import static daltevex.ap.flux.AppletDriver.YELLOW;
 import static daltevex.ap.flux.AppletDriver.click;
 import static daltevex.ap.flux.AppletDriver.pixel;
+import static daltevex.ap.flux.AppletDriver.positiveChargeAt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import java.applet.Applet;
 import java.awt.Dimension;
@@ -16,6 +17,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 
 import javax.swing.JFrame;
+import javax.swing.SwingUtilities;
 
 import org.junit.After;
 import org.junit.Test;
@@ -53,7 +55,7 @@ public class StartTest {
         Sim1Main.main(new String[0]);
         Applet applet = appletOf("11.7 Simulation 1");
         assertEquals(new Dimension(392, 371), applet.getSize());
-        assertEquals(RED, pixel(applet, 194, 128));     // the "+" of q1 at the centre
+        assertTrue(positiveChargeAt(applet, 191));       // q1 at the centre
         assertEquals(GREEN, pixel(applet, 196, 230));   // the field line straight down
         assertEquals(YELLOW, pixel(applet, 351, 130));  // the right end of the ellipse
     }
@@ -80,7 +82,7 @@ public class StartTest {
         Applet applet = appletOf("11.7 Simulation 2");
         click(applet, 306, 352); // two charges
         // x = 3.0 puts q1 84 px left of the centre, at 107 px instead of 93
-        assertEquals(RED, pixel(applet, 5 + 107 - 5 + 3, 128));
+        assertTrue(positiveChargeAt(applet, 107));
     }
 
     @Test
@@ -89,7 +91,7 @@ public class StartTest {
         final String[] parameter = {"unset"};
         Runner.run("plain", new Applet() {
             public void init() {
-                seen[0] = javax.swing.SwingUtilities.getWindowAncestor(this).getSize();
+                seen[0] = SwingUtilities.getWindowAncestor(this).getSize();
                 parameter[0] = getParameter("any");
             }
         });

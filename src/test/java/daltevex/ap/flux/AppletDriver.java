@@ -95,6 +95,13 @@ public class AppletDriver extends HostApplet {
     }
 
     /**
+     * Whether the red "+" of a positive charge is painted with its centre at x in the apparatus.
+     */
+    public static boolean positiveChargeAt(Applet applet, int x) {
+        return pixel(applet, 5 + x - 5 + 3, 128) == RED;
+    }
+
+    /**
      * The hint box's text, or null while it is hidden.
      */
     public String hint() {

@@ -2,12 +2,12 @@ package daltevex.ap.flux;
 
 import static daltevex.ap.flux.AppletDriver.BLACK;
 import static daltevex.ap.flux.AppletDriver.GREEN;
-import static daltevex.ap.flux.AppletDriver.RED;
 import static daltevex.ap.flux.AppletDriver.WHITE;
 import static daltevex.ap.flux.AppletDriver.click;
 import static daltevex.ap.flux.AppletDriver.drag;
 import static daltevex.ap.flux.AppletDriver.mouse;
 import static daltevex.ap.flux.AppletDriver.pixel;
+import static daltevex.ap.flux.AppletDriver.positiveChargeAt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
@@ -23,13 +23,6 @@ import org.junit.Test;
 public class ControlsTest {
 
     private final AppletDriver applet = new AppletDriver();
-
-    /**
-     * Whether the "+" of a positive charge is painted with its centre at x in the apparatus.
-     */
-    private boolean positiveChargeAt(int x) {
-        return pixel(applet, 5 + x - 5 + 3, 128) == RED;
-    }
 
     @Test
     public void q1BandStepsTheChargeAndStopsAtItsEnds() {
@@ -49,13 +42,13 @@ public class ControlsTest {
         assertEquals(BLACK, pixel(applet, 305, 352));    // selected
         assertEquals(WHITE, pixel(applet, 305, 334));    // and the other not
         assertNotEquals(WHITE, pixel(applet, 100, 313)); // the q2 band shows
-        assertTrue(positiveChargeAt(93));
+        assertTrue(positiveChargeAt(applet, 93));
 
         click(applet, 306, 334); // one charge
         assertEquals(3, applet.charge(), 0);
         assertEquals(WHITE, pixel(applet, 305, 352));
         assertEquals(WHITE, pixel(applet, 100, 313));
-        assertTrue(positiveChargeAt(191));
+        assertTrue(positiveChargeAt(applet, 191));
     }
 
     @Test
@@ -64,14 +57,14 @@ public class ControlsTest {
         drag(applet, 110, 312, 130, 312); // q2: -3 + 5 = 2
         assertEquals(5, applet.charge(), 0);
         drag(applet, 110, 349, 130, 349); // x: 3.5 + 0.5 = 4.0, q1 at 191 - 112
-        assertTrue(positiveChargeAt(79));
+        assertTrue(positiveChargeAt(applet, 79));
     }
 
     @Test
     public void fieldCheckboxHidesAndShowsTheLines() {
         click(applet, 295, 270);
         assertEquals(BLACK, pixel(applet, 196, 230));
-        assertTrue(positiveChargeAt(191));
+        assertTrue(positiveChargeAt(applet, 191));
         click(applet, 295, 270);
         assertEquals(GREEN, pixel(applet, 196, 230));
     }
