@@ -37,6 +37,6 @@ public abstract class Runner {
         frame.setVisible(true);
         applet.init();
         applet.start();
-        frame.pack();
+        frame.validate();
     }
 } // end Runner

@@ -54,7 +54,7 @@ public class StartTest {
     public void simulation1ShowsOneChargeItsFieldAndTheSurface() {
         Sim1Main.main(new String[0]);
         Applet applet = appletOf("11.7 Simulation 1");
-        assertEquals(new Dimension(392, 371), applet.getSize());
+        assertEquals(new Dimension(392, 400), SwingUtilities.getWindowAncestor(applet).getSize());
         assertTrue(positiveChargeAt(applet, 191));       // q1 at the centre
         assertEquals(GREEN, pixel(applet, 196, 230));   // the field line straight down
         assertEquals(YELLOW, pixel(applet, 351, 130));  // the right end of the ellipse
@@ -96,6 +96,7 @@ public class StartTest {
             }
         });
         assertEquals(new Dimension(600, 600), seen[0]);
+        assertEquals(new Dimension(600, 600), SwingUtilities.getWindowAncestor(appletOf("plain")).getSize());
         assertNull(parameter[0]);
     }
 }

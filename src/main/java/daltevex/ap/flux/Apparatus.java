@@ -179,6 +179,7 @@ class Apparatus extends SimWindow {
                 drawCharge(gc, q1, x-dx, y);
                 drawCharge(gc, q2, x+dx, y);
             }
+            gc.dispose();
             
             needUpdateBufer = false;
         }

@@ -275,7 +275,7 @@ class Physics
         if (_dir) {
             drawPointer(gc, _stPoint.x - dx, _stPoint.y - dy, _endPoint.x, _endPoint.y);
         } else {
-            drawPointer(gc, _endPoint.x - dx, _endPoint.y - dy, _stPoint.x, _stPoint.y);
+            drawPointer(gc, _endPoint.x + dx, _endPoint.y + dy, _stPoint.x, _stPoint.y);
         }
     }
 

@@ -6,9 +6,15 @@ import static daltevex.ap.flux.AppletDriver.drag;
 import static daltevex.ap.flux.AppletDriver.mouse;
 import static daltevex.ap.flux.AppletDriver.pixel;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.awt.Cursor;
+import java.awt.Dimension;
+import java.awt.Point;
 import java.awt.event.MouseEvent;
+import java.awt.image.BufferedImage;
+
+import javax.swing.DebugGraphics;
 
 import org.junit.Test;
 
@@ -45,6 +51,28 @@ public class ApparatusTest {
         // on the axis right of the surface: 267 px from +3 and 71 px from -3, the fields oppose
         mouse(applet, MouseEvent.MOUSE_PRESSED, 5 + 360, 130);
         assertEquals(COEFF * 3 * (1 / Math.pow(71 / 56.0, 2) - 1 / Math.pow(267 / 56.0, 2)), applet.field(), 1e-9);
+    }
+
+    @Test
+    public void everyArrowOfTwoChargesPointsAlongTheField() {
+        // q1 = 3 at x = -98 and q2 = -3 at x = 98, in coordinates centred on the apparatus
+        Physics physics = new Physics(new Apparatus(applet.host, new Point(5, 5), new Dimension(382, 250)));
+        physics.needUpdate(Data.initQ1, Data.initQ2, Data.initD * Data.koefD, false);
+        final int[] arrows = new int[2];
+        physics.show(new DebugGraphics(new BufferedImage(382, 250, BufferedImage.TYPE_INT_RGB).getGraphics()) {
+            // an arrowhead is the triangle tip, base corner, base corner
+            public void fillPolygon(int[] x, int[] y, int n) {
+                double ax = x[0] - (x[1] + x[2]) / 2.0;
+                double ay = y[0] - (y[1] + y[2]) / 2.0;
+                double r1 = Math.pow(Math.hypot(x[0] + 98, y[0]), 3);
+                double r2 = Math.pow(Math.hypot(x[0] - 98, y[0]), 3);
+                double ex = 3 * (x[0] + 98) / r1 - 3 * (x[0] - 98) / r2;
+                double ey = 3 * y[0] / r1 - 3 * y[0] / r2;
+                arrows[ax * ex + ay * ey > 0 ? 0 : 1]++;
+            }
+        });
+        assertTrue(arrows[0] > 0);
+        assertEquals(0, arrows[1]);
     }
 
     @Test

@@ -29,6 +29,10 @@ public class AppletDriver extends HostApplet {
      */
     private final Map<String, Double> readouts = new HashMap<String, Double>();
     int fieldEvents;
+    /**
+     * The panel that createHost built.
+     */
+    HostPanel host;
 
     /**
      * A started applet with the default Stub.
@@ -39,7 +43,7 @@ public class AppletDriver extends HostApplet {
     }
 
     public HostPanel createHost() {
-        HostPanel host = super.createHost();
+        host = super.createHost();
         for (String channel : new String[] {Data.evtAppE, Data.evtGSF, Data.evtGSQ}) {
             host.subscribe(channel, event -> readouts.put(channel, (Double) event));
         }
