@@ -35,65 +35,74 @@ class Host extends HostPanel implements EventSubscriber
      */
     Host(HostContainer parent)
     {
-        // The panel is 392 by 371; every child position below is absolute within it.
-        super(parent, new Dimension(392, 371));
+        // Every child position below is absolute within the panel.
+        super(parent, new Dimension(Data.appletWidth, Data.appletHeight));
         /* Adding Apparatus window*/
-        apparat = new Apparatus(this, new Point(5, 5), new Dimension(382, 250));
-        // Charge 1 starts at 3, within -5 to 5 in steps of 1.
-        fbQ1 = createFloatingBand(new Point(5, 260), new Dimension(145, 32), 3.0, -5.00, +5.00, 1.00, 10, "Q1 is channged",
-            "prefQ1", "suffQ1", "fbQ1Hint", "fbQ1");
-        fbQ2 = createFloatingBand(new Point(5, 297), new Dimension(145, 32), -3.0, -5.00, +5.00, 1.00, 10, "Q2 is channged",
+        apparat = new Apparatus(this, new Point(Data.appX, Data.appY), new Dimension(Data.appWidth, Data.appHeight));
+        fbQ1 = createFloatingBand(new Point(Data.fbX, Data.fbQ1Y), new Dimension(Data.fbWidth, Data.fbHeight),
+                Data.initQ1, Data.minQ1, Data.maxQ1, Data.stepQ1, Data.fbTextX, Data.evtQ1,
+                "prefQ1", "suffQ1", "fbQ1Hint", "fbQ1");
+        fbQ2 = createFloatingBand(new Point(Data.fbX, Data.fbQ2Y), new Dimension(Data.fbWidth, Data.fbHeight),
+                Data.initQ2, Data.minQ2, Data.maxQ2, Data.stepQ2, Data.fbTextX, Data.evtQ2,
                 "prefQ2", "suffQ2", "fbQ2Hint", "fbQ2");
         // Hidden at start because rbQ1, the one-charge choice, is selected below; receiveEvent
         // shows it again when rbQ2 is chosen.
         fbQ2.setVisible(false);
         // creating distance between two charges
-        fbD = createFloatingBand(new Point(5, 334), new Dimension(145, 32), 3.5, +2.00, +5.00, 0.1, 10, "D is channged",
-            "prefD", "suffD", "fbDHint", "fbD");
-        // The distance band runs from 2 to 5 in steps of 0.1 and, like fbQ2, is shown only with
-        // two charges.
+        fbD = createFloatingBand(new Point(Data.fbX, Data.fbDY), new Dimension(Data.fbWidth, Data.fbHeight),
+                Data.initD, Data.minD, Data.maxD, Data.stepD, Data.fbTextX, Data.evtD,
+                "prefD", "suffD", "fbDHint", "fbD");
+        // Like fbQ2, the distance band is shown only with two charges.
         fbD.setVisible(false);
         /*OUT BLOCKS*/
-        OutputBox out = null;
         /* Creating Output box with text messages for different result data*/
-        out = new OutputBox(this, new Point(155, 260), new Dimension(130, 32), "Field point is changed", 2);
-        out.setCompositeTextBlock(new CompositeTextBlock(out, new Point(10, 7), Data.res.getString("prefE"), CUtil.fString(0.00, 2),
+        OutputBox out = new OutputBox(this, new Point(Data.outX, Data.outEY), new Dimension(Data.outWidth, Data.outHeight),
+                Data.evtAppE, 2);
+        out.setCompositeTextBlock(new CompositeTextBlock(out, new Point(Data.outTextX, Data.outTextY),
+                Data.res.getString("prefE"), CUtil.fString(0.00, 2),
                 Data.res.getString("suffE")));
         out.setHint(Data.res.getString("outEHint"));
         /* Creating Output box with text messages for different result data*/
-        out = new OutputBox(this, new Point(155, 297), new Dimension(130, 32), "GC Flow is changed", 2);
-        out.setCompositeTextBlock(new CompositeTextBlock(out, new Point(10, 7), Data.res.getString("prefF"), CUtil.fString(0.00, 2),
+        out = new OutputBox(this, new Point(Data.outX, Data.outFY), new Dimension(Data.outWidth, Data.outHeight),
+                Data.evtGSF, 2);
+        out.setCompositeTextBlock(new CompositeTextBlock(out, new Point(Data.outTextX, Data.outTextY),
+                Data.res.getString("prefF"), CUtil.fString(0.00, 2),
                 Data.res.getString("suffF")));
         out.setHint(Data.res.getString("outFHint"));
         /* Creating Output box with text messages for different result data*/
-        out = new OutputBox(this, new Point(155, 334), new Dimension(130, 32), "GC Charge is changed", 0);
-        out.setCompositeTextBlock(new CompositeTextBlock(out, new Point(10, 7), Data.res.getString("prefQ"), CUtil.fString(0.00, 0),
+        out = new OutputBox(this, new Point(Data.outX, Data.outQY), new Dimension(Data.outWidth, Data.outHeight),
+                Data.evtGSQ, 0);
+        out.setCompositeTextBlock(new CompositeTextBlock(out, new Point(Data.outTextX, Data.outTextY),
+                Data.res.getString("prefQ"), CUtil.fString(0.00, 0),
                 Data.res.getString("suffQ")));
         out.setHint(Data.res.getString("outQHint"));
 
         /* Create and initalizing a number of checkbox component*/
-        cbE = new SimCheckbox(this, new Point(290, 260), new Dimension(97, 20), true, Data.res.getString("cbE"), "E cb state is changed", null);
+        cbE = new SimCheckbox(this, new Point(Data.cbEX, Data.cbEY), new Dimension(Data.cbEWidth, Data.cbEHeight), true,
+                Data.res.getString("cbE"), Data.evtCbE, null);
         cbE.setName("cbE");
         cbE.setHint(Data.res.getString("cbEHint"));
         // Any Boolean event reaching receiveEvent is taken as this checkbox toggling.
-        subscribe("E cb state is changed", this);
-        new SimMetaTeXBlock(this, new Point(301, 307), Data.res.getString("rbTitle"), 2, 0);
+        subscribe(Data.evtCbE, this);
+        new SimMetaTeXBlock(this, new Point(Data.lbRbtX, Data.lbRbtY), Data.res.getString("rbTitle"), 2, 0);
 
 
         // creating one checkbox group with two radio buttons;
-        SimCheckboxGroup cbGrp = new SimCheckboxGroup("Rbt state is channged");
+        SimCheckboxGroup cbGrp = new SimCheckboxGroup(Data.evtRbt);
         // Both buttons pass a null channel, so their changes arrive only through the group
         // channel.
-        rbQ1 = new SimCheckbox(this, new Point(300, 325), new Dimension(85, 17), true, Data.res.getString("rbQ1"), null, cbGrp);
+        rbQ1 = new SimCheckbox(this, new Point(Data.rbX, Data.rbQ1Y), new Dimension(Data.rbWidth, Data.rbHeight), true,
+                Data.res.getString("rbQ1"), null, cbGrp);
         rbQ1.setName("rbQ1");
         rbQ1.setHint(Data.res.getString("rbHint"));
-        rbQ2 = new SimCheckbox(this, new Point(300, 343), new Dimension(85, 17), true, Data.res.getString("rbQ2"), null, cbGrp);
+        rbQ2 = new SimCheckbox(this, new Point(Data.rbX, Data.rbQ2Y), new Dimension(Data.rbWidth, Data.rbHeight), true,
+                Data.res.getString("rbQ2"), null, cbGrp);
         rbQ2.setName("rbQ2");
         rbQ2.setHint(Data.res.getString("rbHint"));
         // Both buttons are built with state true; this call leaves rbQ1 as the single selection,
         // matching the hidden second-charge controls.
         cbGrp.setSelectedCheckbox(rbQ1);
-        subscribe("Rbt state is channged", this);
+        subscribe(Data.evtRbt, this);
 
     }
 
@@ -106,8 +115,7 @@ class Host extends HostPanel implements EventSubscriber
         // apparatus update below.
         if (event instanceof Boolean)
         {
-            boolean b = cbE.getState(); // read state
-            apparat.setFieldVisible(b); // set state
+            apparat.setFieldVisible(cbE.getState());
             return;
         } else if (event == rbQ1)
         {
@@ -129,20 +137,20 @@ class Host extends HostPanel implements EventSubscriber
         /* Draw radio button group*/
         g.setColor(Data.boundShadowColor);
         // Two rectangles offset by one pixel draw the radio group frame with a shadow.
-        g.drawRect(290, 315, 95, 49);
+        g.drawRect(Data.boundX, Data.boundY, Data.boundWidth, Data.boundHeight);
         g.setColor(Data.boundColor);
-        g.drawRect(291, 316, 95, 49);
+        g.drawRect(Data.boundX + 1, Data.boundY + 1, Data.boundWidth, Data.boundHeight);
         g.setColor(Data.appColor);
         // This strip paints over the top edge of both frames beneath the group title.
-        g.fillRect(298, 315, 80, 2);
+        g.fillRect(Data.boundTX, Data.boundTY, Data.boundTWidth, Data.boundTHeight);
     }
 
     public void onCreate()
     {
         super.onCreate();
         // Host is subscribed to this channel, so this first event runs receiveEvent and passes the
-        // initial band values to the apparatus; 3 matches fbQ1's start.
-        publishEvent("Q1 is channged", new Double(3));
+        // initial band values to the apparatus.
+        publishEvent(Data.evtQ1, new Double(Data.initQ1));
     }
 
     /* repaints all children and flushes the buffer */
@@ -172,7 +180,7 @@ class Host extends HostPanel implements EventSubscriber
      */
     private FloatingBand createFloatingBand(Point refPoint, Dimension size, double initV, double minV, double maxVal, double step, int textX, String evtName, String prefStr, String suffStr, String fbHint, String fbName)
     {
-        FloatingBand fb = new FloatingBand(this, refPoint, size, initV, minV, maxVal, step, null, evtName, 70);
+        FloatingBand fb = new FloatingBand(this, refPoint, size, initV, minV, maxVal, step, null, evtName, Data.fbTextWidth);
         fb.getTextBlock().setPrefix(Data.res.getString(prefStr));
         fb.getTextBlock().setPostfix(Data.res.getString(suffStr));
         // Host subscribes to every band channel, so any band change reaches receiveEvent.
