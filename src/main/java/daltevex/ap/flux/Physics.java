@@ -46,9 +46,10 @@ class Physics
     Physics(Apparatus apparat) {
         this.apparat = apparat;
         pixelDistanceHalf = 0;
-        // Sets charges 3 and -3 in one-charge mode, so pixelDistanceHalf stays 0 and the 98 is not
-        // used. This runs before globalRadius and parentRect are set; needUpdate reads neither.
-        needUpdate(3.0, -3.0, 98, true);
+        // Sets the starting charges in one-charge mode, so pixelDistanceHalf stays 0 and the
+        // distance is not used. This runs before globalRadius and parentRect are set; needUpdate
+        // reads neither.
+        needUpdate(Data.initQ1, Data.initQ2, Data.initD * Data.koefD, true);
         // Half the diagonal, so radial lines reach the corners: a 382 by 250 area gives about
         // 228.3. The halves use integer division.
         globalRadius = hypot(apparat.getSize().width / 2, apparat.getSize().height / 2);
@@ -75,14 +76,14 @@ class Physics
             // Six lines per unit of charge, spaced evenly and offset by half a spacing, so for
             // whole charges none lies on the axis. For q = 3: delta = PI/9 (20 degrees), start 10
             // degrees, 9 angles mirrored into 18 lines.
-            delta1Angle = 2 * Math.PI / (0 + 6 * (charge1Value > 0 ? charge1Value : -charge1Value));
+            delta1Angle = 2 * Math.PI / (Data.linesMin + Data.linesPerK * (charge1Value > 0 ? charge1Value : -charge1Value));
             start1Angle = 0.5 * delta1Angle;
         }
         charge2Value = q2;
         if (charge2Value == 0) {
             start2Angle = Math.PI;
         } else {
-            delta2Angle = 2 * Math.PI / (0 + 6 * (charge2Value > 0 ? charge2Value : -charge2Value));
+            delta2Angle = 2 * Math.PI / (Data.linesMin + Data.linesPerK * (charge2Value > 0 ? charge2Value : -charge2Value));
             start2Angle = 0.5 * delta2Angle;
         }
         if (isOneCharge) {
@@ -99,8 +100,8 @@ class Physics
  * @param gc  graphics context
  */
     void show(Graphics gc) {
-        int rpx = (int) apparat.getSize().width / 2;
-        int rpy = (int) apparat.getSize().height / 2;
+        int rpx = apparat.getSize().width / 2;
+        int rpy = apparat.getSize().height / 2;
         // Moves the origin to the apparatus center; the translate at the end undoes it and must
         // stay paired with this one.
         gc.translate(rpx, rpy);
