@@ -74,7 +74,7 @@ class GSurface extends Region {
              * Габариты те же, что у самой поверхности.
              */
             public Rectangle getRoughRect() {
-                return ((Region)getParent()).getRoughRect();
+                return getParent().getRoughRect();
             }
 
             public void paint(Graphics g) {}
@@ -137,8 +137,6 @@ class GSurface extends Region {
      */
     public void paint(Graphics gc) {
 
-        getRoughRect();
-
         gc.setColor(currentColor);
 
         // полуоси эллипса
@@ -176,7 +174,6 @@ class GSurface extends Region {
      * Coordinates are relative to the centre, and points on the ellipse itself count as inside.
      */
     public boolean contains(int ix, int iy) {
-        double s = Data.gsMinWH;
         double x = ix;
         double y = iy;
         double w = gsHalfWidth;
