@@ -318,10 +318,10 @@ class Physics
 
     /**
      * Coulomb superposition: each charge adds q times the offset from it over the distance cubed.
-     * The sum is normalized to length ACCU and reversed when _whatReturn is false. Where the field
+     * The sum is normalized to length ACCU and reversed when _alongField is false. Where the field
      * cancels exactly, the length is 0 and the components become NaN.
      */
-    private DoublePoint getCorrection(DoublePoint _vector, boolean _whatReturn) {
+    private DoublePoint getCorrection(DoublePoint _vector, boolean _alongField) {
         double rd1 = hypot(_vector.x + pixelDistanceHalf, _vector.y);
         double rd2 = hypot(_vector.x - pixelDistanceHalf, _vector.y);
         double coeffA = charge1Value / (rd1 * rd1 * rd1);
@@ -330,7 +330,7 @@ class Physics
         double EleVectorY = coeffA * _vector.y + coeffB * _vector.y;
         double EleVectorLenght = hypot(EleVectorX, EleVectorY);
         DoublePoint c = new DoublePoint(ACCU * EleVectorX / EleVectorLenght, ACCU * EleVectorY / EleVectorLenght);
-        if (!_whatReturn) {
+        if (!_alongField) {
             c.x = -c.x;
             c.y = -c.y;
         }
